@@ -28,7 +28,7 @@ public class CommandPipelineImpl implements CommandPipeline {
      */
     private CommandPipelineImpl() {
 
-        commonCommands = new ConcurrentHashMap();
+        commonCommands = new ConcurrentHashMap<>();
     }
 
     @Override

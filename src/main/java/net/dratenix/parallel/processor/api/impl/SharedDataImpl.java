@@ -45,7 +45,7 @@ public class SharedDataImpl implements SharedData {
 
     private SharedDataImpl() {
 
-        commonData = new ConcurrentHashMap();
+        commonData = new ConcurrentHashMap<>();
     }
 
     @Override
