@@ -82,17 +82,16 @@ public class ParallelProcessor {
 
         ThreadLoader loader = new ThreadLoader();
 
-        Thread t = null;
         // Entries are only counted and none is handed to its task, so seven entries give seven
         // tasks.
-        sharedData.getInputList().stream().forEach(e -> this.addThread(t, processor, loader));
+        sharedData.getInputList().stream().forEach(e -> this.addThread(processor, loader));
 
         // Returns once the tasks are submitted, without waiting for them to finish.
         processor.process();
     }
 
-    private void addThread(Thread t, ThreadProcessor processor, ThreadLoader loader) {
-        t = loader.load(fullClassname);
+    private void addThread(ThreadProcessor processor, ThreadLoader loader) {
+        Thread t = loader.load(fullClassname);
         processor.add(t);
     }
 
